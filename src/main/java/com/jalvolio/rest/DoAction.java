@@ -34,6 +34,8 @@ public class DoAction extends Application
     public Set<Class<?>> getClasses() {
         final Set<Class<?>> classes = new HashSet<Class<?>>();
         classes.add(SessionTimeoutConfig.class);
+        classes.addAll(Arrays.asList(ActivateUser.class, SuspendUser.class, SuspendContact.class,
+            ResetPassword.class, TranslationResource.class));
         return classes;
     }
 

@@ -131,9 +131,9 @@ public class RequestForm extends WorkflowEnabledForm {
 			int optionCount = sc.getOptionCount();
 
 			Integer optionIndex = null;
-			// The search starts at index 1, so option 0 is never checked. Only the first matching
-			// option is removed, and it is removed after the loop, not while iterating.
-			for (int i = 1; i < optionCount; i++) {
+			// Only the first matching option is removed, and it is removed after the loop, not
+			// while iterating.
+			for (int i = 0; i < optionCount; i++) {
 				SelectOption so = (SelectOption) sc.getOption(i);
 				if ("Sourcing Event".equals(so.getCode())) {
 					optionIndex = i;
@@ -158,7 +158,7 @@ public class RequestForm extends WorkflowEnabledForm {
 			Integer optionIndex = null;
 			// Same search as for the sourcing event option. It runs on the option list as the
 			// previous removal left it.
-			for (int i = 1; i < optionCount; i++) {
+			for (int i = 0; i < optionCount; i++) {
 				SelectOption so = (SelectOption) sc.getOption(i);
 				if ("Contract".equals(so.getCode())) {
 					optionIndex = i;

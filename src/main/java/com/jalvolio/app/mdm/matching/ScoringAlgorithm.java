@@ -1,0 +1,5 @@
+package com.jalvolio.app.mdm.matching;
+
+public interface ScoringAlgorithm {
+	int score(String a, String b);
+}

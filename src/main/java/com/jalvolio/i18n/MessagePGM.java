@@ -1,0 +1,10 @@
+package com.jalvolio.i18n;
+
+public interface MessagePGM {
+	Message REQUEST_DETAILS = new Message("REQUEST_DETAILS");
+	Message REQUESTOR = new Message("REQUESTOR");
+	Message REQUEST_TRACKING = new Message("REQUEST_TRACKING");
+	Message REQUEST_SUBMITTED_TITLE = new Message("REQUEST_SUBMITTED_TITLE");
+	Message REQUEST_MULTIPLE_SUPPLIER_ID = new Message("REQUEST_MULTIPLE_SUPPLIER_ID");
+	Message REQUEST_SUPPLIER_DOES_NOT_EXISTS_ID = new Message("REQUEST_SUPPLIER_DOES_NOT_EXISTS_ID");
+}

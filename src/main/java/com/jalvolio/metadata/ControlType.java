@@ -1,0 +1,3 @@
+package com.jalvolio.metadata;
+
+public enum ControlType { POPUP_LIST }

@@ -1,0 +1,3 @@
+package com.jalvolio.or;
+
+public enum SortDirection { ASCENDING, DESCENDING }

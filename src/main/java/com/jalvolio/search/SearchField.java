@@ -1,0 +1,5 @@
+package com.jalvolio.search;
+
+public enum SearchField {
+	TITLE, DATA_SOURCE
+}

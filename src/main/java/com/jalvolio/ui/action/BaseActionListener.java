@@ -1,0 +1,6 @@
+package com.jalvolio.ui.action;
+
+import nextapp.echo2.app.event.ActionListener;
+
+public abstract class BaseActionListener implements ActionListener {
+}

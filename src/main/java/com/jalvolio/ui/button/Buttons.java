@@ -1,0 +1,3 @@
+package com.jalvolio.ui.button;
+
+public enum Buttons { OK }

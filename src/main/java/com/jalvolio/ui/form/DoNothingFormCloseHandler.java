@@ -1,0 +1,4 @@
+package com.jalvolio.ui.form;
+
+public class DoNothingFormCloseHandler {
+}
