@@ -10,10 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-/**
- * Describes a kind of business object: its table (columns in snake_case, attributes in camelCase,
- * a column "x_id" holding the reference "x"), the class it creates and its row-level security rule.
- */
+/** A table of business objects: column "x_y" is attribute "xY", column "x_id" holds reference "x". */
 public class BusinessObjectDefinition<T extends Persistent> {
 	private static final Pattern UNDERSCORE = Pattern.compile("_(.)");
 	private final String _table;

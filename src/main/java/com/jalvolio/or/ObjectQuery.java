@@ -8,11 +8,7 @@ import com.jalvolio.util.JDBCUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A query over one definition's table. where, and, orderBy and createCountQuery give new queries;
- * the rows are filtered and sorted in Java. The definition's row-level security applies unless
- * it is switched off.
- */
+/** Rows are filtered and sorted in Java; where, and, orderBy and createCountQuery give new queries. */
 public class ObjectQuery<T> {
 	private final BusinessObjectDefinition<?> _definition;
 	private Expression _where;

@@ -6,10 +6,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 
-/**
- * The persistence context of a request: it holds the database connection the request uses until
- * clearInstance closes it. Code outside a request shares a default context.
- */
+/** A request's database connection, closed by clearInstance; code outside a request shares a default. */
 public class PersistenceService {
 	private static final ThreadLocal<PersistenceService> s_current = new ThreadLocal<PersistenceService>();
 	private static final PersistenceService s_default = new PersistenceService();

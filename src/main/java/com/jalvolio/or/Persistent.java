@@ -49,7 +49,6 @@ public abstract class Persistent {
 		}
 	}
 
-	/** Inserts a new object, updates a saved one; every column of the table is written. */
 	public void commit() throws PersistenceException {
 		BusinessObjectDefinition<?> def = getDefinition();
 		String table = def.getTable(), idColumn = def.getIdColumn();

@@ -12,7 +12,7 @@ public class Application extends ApplicationInstance {
 	private ApplicationUser _user;
 	private String _requestId;
 
-	/** Loads the user and makes the new instance the active one of this thread. */
+	/** The new instance is the active one of this thread. */
 	public static Application createAuthenticatedInstance(UserId userId) {
 		Application app = new Application();
 		app._user = ApplicationUser.DEFINITION.findById(userId.getUserId());

@@ -25,10 +25,7 @@ import nextapp.echo2.app.Label;
 import nextapp.echo2.app.Row;
 import nextapp.echo2.app.WindowPane;
 
-/**
- * Detail form of a business object: groups of labelled controls, related tabs under them, and
- * Edit / Save / Close buttons. A new object starts in edit mode.
- */
+/** Groups of labelled controls, related tabs, and Edit / Save / Close; a new object starts in edit mode. */
 public class BaseForm extends WindowPane {
 	public enum PostInsertAction { DO_NOTHING }
 
@@ -143,7 +140,6 @@ public class BaseForm extends WindowPane {
 		_save.setVisible(editing);
 	}
 
-	/** Copies the editable controls into the object. */
 	protected void copyValues() {
 		for (FormControl control : _controls) {
 			if (control.getPath() != null && control.isEditable()) {
