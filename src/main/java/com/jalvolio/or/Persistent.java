@@ -43,9 +43,10 @@ public abstract class Persistent {
 
 	void load(ResultSet rs, int row) {
 		_values.clear();
+		BusinessObjectDefinition<?> def = getDefinition();
 		List<String> columns = rs.getColumnNames();
 		for (int i = 0; i < columns.size(); i++) {
-			_values.put(getDefinition().getAttributeName(columns.get(i)), rs.getRow(row).getValue(i));
+			_values.put(def.getAttributeName(columns.get(i)), rs.getRow(row).getValue(i));
 		}
 	}
 
