@@ -271,6 +271,8 @@ public class RequestForm extends WorkflowEnabledForm {
 			lastCommentText.append(lastComment.getDescription());
 
 			_lastComment.setValue(lastCommentText.toString());
+		} else {
+			_lastComment.setValue(null);
 		}
 	}
 

@@ -175,7 +175,7 @@ public abstract class AbstractSupplierMatchingAlgorithm implements MatchingAlgor
 		
 		// The query name and each supplier name are stripped with the same pattern and lowercased,
 		// so the metric compares them in the same form.
-		String supplierLookupName = queryString.replaceAll("[\\p{Punct}&&[^&-_@]]", "").toLowerCase();
+		String supplierLookupName = queryString.replaceAll("[\\p{Punct}&&[^&\\-_@]]", "").toLowerCase();
 		String supplierLookupBoost = null;
 		if(boostQuery != null) {
 			supplierLookupBoost = boostQuery.toLowerCase().trim();
@@ -196,7 +196,7 @@ public abstract class AbstractSupplierMatchingAlgorithm implements MatchingAlgor
 
 		    // Suppliers without a company name are never returned.
 		    if(supplier.getCompanyName() != null) {
-			    String suppName = supplier.getCompanyName().replaceAll("[\\p{Punct}&&[^&-_@]]", "").toLowerCase();
+			    String suppName = supplier.getCompanyName().replaceAll("[\\p{Punct}&&[^&\\-_@]]", "").toLowerCase();
 			    int suppNameMetricScore = getScoringAlgorithm().score(supplierLookupName, suppName);
 			    // Score is original search score and string metric score from name (no boost attribute specified) 
 			    int newScore = (int)Math.floor(SEARCH_SCORE_WEIGHT*searchScore + STRING_METRIC_MAX_WEIGHT*suppNameMetricScore);
@@ -204,7 +204,7 @@ public abstract class AbstractSupplierMatchingAlgorithm implements MatchingAlgor
 			    s_log.debug("supplier: " + supplier.getId() + " " + supplier.getCompanyName() + " " + queryString + " " + searchScore + " " + suppNameMetricScore + " " + newScore);
 			    String boostString = null;
 			    // Boost query case
-			    if(validBoostField) {
+			    if(validBoostField && supplierLookupBoost != null) {
 			    	boostString = getBoostString(supplier, matchingBoostField);
 			    	if(supplierLookupBoost != null && boostString != null ) {
 				    	int boostMetricScore = getScoringAlgorithm().score(supplierLookupBoost, boostString);

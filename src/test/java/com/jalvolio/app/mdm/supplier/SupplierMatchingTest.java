@@ -56,6 +56,9 @@ public class SupplierMatchingTest {
 		assertEquals(List.of(near, far), boosted);
 		assertEquals((int) (20 + 0.6 * name + 20), score(boosted.get(0)));
 		assertTrue(score(boosted.get(1)) < score(boosted.get(0)));
+		// A source without the boost value keeps the full name weight.
+		source.setValue("legalAddress", null);
+		for (Supplier match : match(source, "legalAddress", ours, 0)) assertEquals((int) (20 + 0.8 * name), score(match));
 	}
 
 	@Test
