@@ -1,12 +1,7 @@
 package com.jalvolio.app.mdm.user;
 
-import com.jalvolio.exception.RMException;
-import com.jalvolio.model.ApplicationUser;
-import com.jalvolio.ui.action.DataAction;
+import com.jalvolio.app.user.SuspendUserAction;
 
-public class ContactSuspendAction extends DataAction {
-	public void doAction() throws RMException {
-		((ApplicationUser) getForm().getObject()).setActive(false);
-		getForm().save();
-	}
+/** A contact is suspended as any user is. */
+public class ContactSuspendAction extends SuspendUserAction {
 }
