@@ -141,7 +141,7 @@ public class RequestForm extends WorkflowEnabledForm {
 				}
 			}
 			if (optionIndex != null) {
-				((SelectControl) this.getControl(Request.TYPE)).removeOption(optionIndex.intValue());
+				sc.removeOption(optionIndex);
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class RequestForm extends WorkflowEnabledForm {
 				}
 			}
 			if (optionIndex != null) {
-				((SelectControl) this.getControl(Request.TYPE)).removeOption(optionIndex.intValue());
+				sc.removeOption(optionIndex);
 			}
 		}
 	}
@@ -179,8 +179,8 @@ public class RequestForm extends WorkflowEnabledForm {
 		Currency currency = (Currency) getControl(Request.CURRENCY).getValue();
 
 		for (FormControl ctrl : this.getControls()) {
-			if ((Object) ctrl instanceof CurrencyControl) {
-				((CurrencyControl) (Object) ctrl).setCurrency(currency);
+			if (ctrl instanceof CurrencyControl) {
+				((CurrencyControl) ctrl).setCurrency(currency);
 			}
 		}
 	}
@@ -307,7 +307,7 @@ public class RequestForm extends WorkflowEnabledForm {
 			ObjectQuery<? extends Persistent> query = supplierControl.getRowLevelSecurity();
 			query = query.and(Supplier.ID.isEqualTo(id));
 
-			int count = (Integer) query.createCountQuery().execute().get(0);
+			int count = query.createCountQuery().execute().get(0);
 			if (count > 1) {
 				throw new ValidationException(MessagePGM.REQUEST_MULTIPLE_SUPPLIER_ID.args(new Object[] { id }));
 			} else if (count == 0) {
