@@ -147,8 +147,7 @@ public abstract class AbstractSupplierMatchingAlgorithm implements MatchingAlgor
 		Map<Long, Integer> scoresById = new HashMap<Long, Integer>();
 		
       	// Process results
-		float maxScore = (float) 0.0;
-		maxScore = results.getMaxScore();
+		float maxScore = results.getMaxScore();
 		s_log.debug("maxScore: " + maxScore);
 		
 		Map<String, Float> resultScores = results.getScores();
@@ -159,7 +158,7 @@ public abstract class AbstractSupplierMatchingAlgorithm implements MatchingAlgor
 		    // The relevance is normalised against the best hit and turned into a percentage. A
 		    // score of 3.2 with a maximum of 4.0 gives 80, and the top hit always gives 100.
 		    float norm = score / maxScore;  
-		    scoresById.put(id, new Long(Math.round(norm * 100f)).intValue());
+		    scoresById.put(id, Math.round(norm * 100f));
 		}
 		
 		if(keys.isEmpty()) {
