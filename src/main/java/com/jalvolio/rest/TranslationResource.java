@@ -82,8 +82,7 @@ public class TranslationResource {
 	 * Retrieve the translations for a given key using the TextManager
 	 */
 	private String getTranslations(String key, TextManager textManager) {			
-		String value = new Message(key).getTranslatedText(textManager);			
-		return value;
+		return new Message(key).getTranslatedText(textManager);
 	}
 	
 	private ApplicationAccount constructApplicationAccount() {
@@ -91,7 +90,7 @@ public class TranslationResource {
                 "SELECT aa_id FROM application_account WHERE company_name = ? AND record_state = 0",
                 new Object[] { "Emptoris" });
         if (rs.getRowCount() == 1) {
-        	ApplicationAccount aa = (ApplicationAccount) ApplicationAccount.DEFINITION.newInstance();
+        	ApplicationAccount aa = ApplicationAccount.DEFINITION.newInstance();
             aa.setId(rs.getRow(0).getString(0));
             return aa;
         }
